@@ -1,0 +1,101 @@
+package com.mirator.vpn.app.activity;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.mirator.vpn.app.MainApplication;
+import com.mirator.vpn.app.R;
+
+import e.a.i.d.d.a;
+import e.a.i.d.i.g_2;
+import e.a.m.m9;
+import e.a.q.t.r;
+import e.b.a.a0;
+import e.b.a.d0.b0;
+import e.b.a.d0.e0;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class SplashActivity extends AppCompatActivity {
+    public Button startButton;
+
+    /**
+     * Each login failure runs loadConfig again through reloadConfig, with no limit on attempts.
+     */
+    private void loadConfig() {
+        ((MainApplication) getApplication()).configureBackend("https://backend.northghost.com", "YOUR_CARRIER_ID");
+        m9.g().d().p(a.a(), new e.a.q.q.b_2<g_2>() {
+            // Login failed: configure and log in again
+            @Override // e.a.q.q.b_2
+            public void a(r error) {
+                SplashActivity.reloadConfig(SplashActivity.this);
+            }
+
+            @Override // e.a.q.q.b_2
+            public void b(g_2 user) {
+            }
+        });
+    }
+
+    public static void reloadConfig(SplashActivity activity) {
+        activity.loadConfig();
+    }
+
+    private void openMainActivity(View view) {
+        startActivity(new Intent(getApplicationContext(), MainActivity.class));
+        finish();
+    }
+
+    /**
+     * The trimmed value saved here is what later makes MainActivity.checkForUpdate show the update
+     * dialog.
+     */
+    private void saveUtmSource(String str) {
+        loadConfig();
+        String trim = str.trim();
+        SharedPreferences.Editor edit = getSharedPreferences("ALLVPN_PREFS", 0).edit();
+        edit.putString("utm_source", trim);
+        edit.apply();
+        this.startButton.setText("Start VPN");
+        // 0 is VISIBLE; the button appears only once the config response arrives.
+        this.startButton.setVisibility(0);
+        this.startButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                SplashActivity.this.openMainActivity(view);
+            }
+        });
+    }
+
+    /**
+     * This path saves nothing, so any value stored by an earlier run stays in effect.
+     */
+    private void openMainOnError(a0 error) {
+        startActivity(new Intent(getApplicationContext(), MainActivity.class));
+        finish();
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(R.layout.activity_splash);
+        this.startButton = (Button) findViewById(R.id.buttonstart);
+        // 4 is INVISIBLE, which keeps the button's layout space while the request runs.
+        this.startButton.setVisibility(4);
+        e0.a(this).a(new b0(1, "https://api.config.example/", response -> saveUtmSource(response), error -> openMainOnError(error)) {
+            @Override
+            public Map<String, String> s0() {
+                Map<String, String> params = new HashMap<>();
+                // The app's package name is sent as the "key" parameter.
+                params.put("key", SplashActivity.this.getApplication().getPackageName());
+                return params;
+            }
+        });
+    }
+}
