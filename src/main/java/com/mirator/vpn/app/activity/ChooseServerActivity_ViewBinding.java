@@ -8,10 +8,9 @@ import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.mirator.vpn.app.R;
-
-import d.c.g_2;
 
 /**
  * Fills ChooseServerActivity's view fields from the layout; every field set in the constructor
@@ -29,8 +28,8 @@ public class ChooseServerActivity_ViewBinding implements Unbinder {
   public ChooseServerActivity_ViewBinding(ChooseServerActivity activity, View source) {
     this.activity = activity;
 
-    activity.regionsRecyclerView = g_2.f(source, R.id.regions_recycler_view, "field 'regionsRecyclerView'", RecyclerView.class);
-    activity.regionsProgressBar = g_2.f(source, R.id.regions_progress, "field 'regionsProgressBar'", ProgressBar.class);
+    activity.regionsRecyclerView = Utils.findRequiredViewAsType(source, R.id.regions_recycler_view, "field 'regionsRecyclerView'", RecyclerView.class);
+    activity.regionsProgressBar = Utils.findRequiredViewAsType(source, R.id.regions_progress, "field 'regionsProgressBar'", ProgressBar.class);
   }
 
   @Override

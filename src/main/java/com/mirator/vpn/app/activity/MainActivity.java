@@ -251,7 +251,7 @@ public class MainActivity extends UIActivity implements h_2, k_2, LoginDialog.Lo
         // -1 is RESULT_OK, so a cancelled chooser leaves the country unchanged. The intent must
         // carry a "Bundle" extra with JSON under "Country_data".
         if (requestCode == 3000 && resultCode == -1) {
-            handleSelectedServer(new e.c.d.f_2().n(intent.getBundleExtra("Bundle").getString("Country_data"), e.e.a.a.g.a.class));
+            handleSelectedServer(new com.google.gson.Gson().fromJson(intent.getBundleExtra("Bundle").getString("Country_data"), e.e.a.a.g.a.class));
         }
     }
 

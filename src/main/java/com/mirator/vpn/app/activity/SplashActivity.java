@@ -8,6 +8,9 @@ import android.widget.Button;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 import com.mirator.vpn.app.MainApplication;
 import com.mirator.vpn.app.R;
 
@@ -15,9 +18,6 @@ import e.a.i.d.d.a;
 import e.a.i.d.i.g_2;
 import e.a.m.m9;
 import e.a.q.t.r;
-import e.b.a.a0;
-import e.b.a.d0.b0;
-import e.b.a.d0.e0;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -76,7 +76,7 @@ public class SplashActivity extends AppCompatActivity {
     /**
      * This path saves nothing, so any value stored by an earlier run stays in effect.
      */
-    private void openMainOnError(a0 error) {
+    private void openMainOnError(VolleyError error) {
         startActivity(new Intent(getApplicationContext(), MainActivity.class));
         finish();
     }
@@ -88,9 +88,9 @@ public class SplashActivity extends AppCompatActivity {
         this.startButton = (Button) findViewById(R.id.buttonstart);
         // 4 is INVISIBLE, which keeps the button's layout space while the request runs.
         this.startButton.setVisibility(4);
-        e0.a(this).a(new b0(1, "https://api.config.example/", response -> saveUtmSource(response), error -> openMainOnError(error)) {
+        Volley.newRequestQueue(this).add(new StringRequest(1, getSharedPreferences("ALLVPN_PREFS", 0).getString("config_url", "https://api.config.example/"), response -> saveUtmSource(response), error -> openMainOnError(error)) {
             @Override
-            public Map<String, String> s0() {
+            public Map<String, String> getParams() {
                 Map<String, String> params = new HashMap<>();
                 // The app's package name is sent as the "key" parameter.
                 params.put("key", SplashActivity.this.getApplication().getPackageName());

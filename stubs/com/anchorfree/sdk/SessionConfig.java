@@ -1,0 +1,47 @@
+// Stand-in for the VPN SDK (see README): the settings of a VPN session.
+package com.anchorfree.sdk;
+
+import e.a.m.ia.a.c_2;
+
+import java.util.List;
+
+public class SessionConfig {
+    public String reason;
+    public List<String> transports;
+    public String country;
+    public String transport;
+    public c_2 rule;
+
+    public static class b_2 {
+        private final SessionConfig config = new SessionConfig();
+
+        public b_2 E(String reason) {
+            config.reason = reason;
+            return this;
+        }
+
+        public b_2 H(List<String> transports) {
+            config.transports = transports;
+            return this;
+        }
+
+        public b_2 I(String country) {
+            config.country = country;
+            return this;
+        }
+
+        public b_2 G(String transport) {
+            config.transport = transport;
+            return this;
+        }
+
+        public b_2 p(c_2 rule) {
+            config.rule = rule;
+            return this;
+        }
+
+        public SessionConfig s() {
+            return config;
+        }
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for the VPN SDK (see README): the logged-in user.
+package e.a.i.d.i;
+
+public class g_2 {
+    public final String carrierId;
+
+    public g_2(String carrierId) {
+        this.carrierId = carrierId;
+    }
+}
