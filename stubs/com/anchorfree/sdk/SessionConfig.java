@@ -1,4 +1,4 @@
-// Stand-in for the VPN SDK (see README): the settings of a VPN session.
+// Stand-in for the VPN SDK (see README): the settings of a VPN session; only the country is used here.
 package com.anchorfree.sdk;
 
 import e.a.m.ia.a.c_2;
@@ -6,22 +6,16 @@ import e.a.m.ia.a.c_2;
 import java.util.List;
 
 public class SessionConfig {
-    public String reason;
-    public List<String> transports;
     public String country;
-    public String transport;
-    public c_2 rule;
 
     public static class b_2 {
         private final SessionConfig config = new SessionConfig();
 
         public b_2 E(String reason) {
-            config.reason = reason;
             return this;
         }
 
         public b_2 H(List<String> transports) {
-            config.transports = transports;
             return this;
         }
 
@@ -31,12 +25,10 @@ public class SessionConfig {
         }
 
         public b_2 G(String transport) {
-            config.transport = transport;
             return this;
         }
 
         public b_2 p(c_2 rule) {
-            config.rule = rule;
             return this;
         }
 

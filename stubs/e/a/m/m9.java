@@ -122,7 +122,7 @@ public class m9 {
                 return;
             }
             loggedIn = true;
-            callback.b(new g_2(carrier));
+            callback.b(new g_2());
         }
 
         public void l(b_2<Boolean> callback) {

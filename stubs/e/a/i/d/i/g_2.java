@@ -2,9 +2,4 @@
 package e.a.i.d.i;
 
 public class g_2 {
-    public final String carrierId;
-
-    public g_2(String carrierId) {
-        this.carrierId = carrierId;
-    }
 }

@@ -6,7 +6,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ProgressBar;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
@@ -42,7 +41,6 @@ public class ChooseServerActivity extends AppCompatActivity {
             @Override
             public void a(@NonNull r error) {
                 regionsProgressBar.setVisibility(View.GONE);
-                Toast.makeText(ChooseServerActivity.this, error.getMessage(), Toast.LENGTH_SHORT).show();
             }
 
             @Override

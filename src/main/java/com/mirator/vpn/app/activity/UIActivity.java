@@ -139,7 +139,7 @@ public abstract class UIActivity extends AppCompatActivity {
         ipAddressText.setText("IP " + ipAddress);
     }
 
-    /** Callbacks that only the SDK calls with an error report it themselves; these ignore it. */
+    /** A UI callback that ignores errors. */
     private abstract static class Answer<T> implements b_2<T> {
         @Override
         public void a(@NonNull r error) {
