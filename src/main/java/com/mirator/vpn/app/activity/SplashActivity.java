@@ -24,17 +24,20 @@ import java.util.Map;
 
 public class SplashActivity extends AppCompatActivity {
     public Button startButton;
+    private int loginAttempts;
 
     /**
-     * Each login failure runs loadConfig again through reloadConfig, with no limit on attempts.
+     * A login failure runs loadConfig again through reloadConfig, up to three attempts in all.
      */
     private void loadConfig() {
         ((MainApplication) getApplication()).configureBackend("https://backend.northghost.com", "YOUR_CARRIER_ID");
         m9.g().d().p(a.a(), new e.a.q.q.b_2<g_2>() {
-            // Login failed: configure and log in again
+            // Login failed: configure and log in again, while attempts remain
             @Override // e.a.q.q.b_2
             public void a(r error) {
-                SplashActivity.reloadConfig(SplashActivity.this);
+                if (++loginAttempts < 3) {
+                    SplashActivity.reloadConfig(SplashActivity.this);
+                }
             }
 
             @Override // e.a.q.q.b_2
