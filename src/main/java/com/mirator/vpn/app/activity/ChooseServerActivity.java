@@ -53,7 +53,7 @@ public class ChooseServerActivity extends AppCompatActivity {
 
     private void choose(f_2 country) {
         Bundle bundle = new Bundle();
-        bundle.putString("Country_data", new Gson().toJson(new e.e.a.a.g.a(country, false)));
+        bundle.putString("Country_data", new Gson().toJson(new SelectedServer(country, false)));
         setResult(RESULT_OK, new Intent().putExtra("Bundle", bundle));
         finish();
     }

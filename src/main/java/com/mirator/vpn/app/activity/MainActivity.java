@@ -127,10 +127,10 @@ public class MainActivity extends UIActivity implements h_2, k_2, LoginDialog.Lo
         }
     }
 
-    public void handleSelectedServer(e.e.a.a.g.a selection) {
-        f_2 country = selection.a();
-        // When b() is true nothing happens, and the country is not even saved.
-        if (!selection.b()) {
+    public void handleSelectedServer(SelectedServer selection) {
+        f_2 country = selection.getCountry();
+        // When isIgnored() is true nothing happens, and the country is not even saved.
+        if (!selection.isIgnored()) {
             this.countryCode = country.a();
             // Saved before the state check so the choice is kept even when not connected; the next
             // startVpnSession reads countryCode.
@@ -251,7 +251,7 @@ public class MainActivity extends UIActivity implements h_2, k_2, LoginDialog.Lo
         // -1 is RESULT_OK, so a cancelled chooser leaves the country unchanged. The intent must
         // carry a "Bundle" extra with JSON under "Country_data".
         if (requestCode == 3000 && resultCode == -1) {
-            handleSelectedServer(new com.google.gson.Gson().fromJson(intent.getBundleExtra("Bundle").getString("Country_data"), e.e.a.a.g.a.class));
+            handleSelectedServer(new com.google.gson.Gson().fromJson(intent.getBundleExtra("Bundle").getString("Country_data"), SelectedServer.class));
         }
     }
 
