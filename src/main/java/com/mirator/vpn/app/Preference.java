@@ -7,7 +7,7 @@ public class Preference {
     private final SharedPreferences preferences;
 
     public Preference(Context context) {
-        this.preferences = context.getSharedPreferences("ALLVPN_PREFS", 0);
+        this.preferences = context.getSharedPreferences("ALLVPN_PREFS", Context.MODE_PRIVATE);
     }
 
     public void setStringPreference(String key, String value) {

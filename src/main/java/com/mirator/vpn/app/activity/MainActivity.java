@@ -69,7 +69,7 @@ public class MainActivity extends UIActivity implements h_2, k_2, LoginDialog.Lo
      * what SplashActivity stored.
      */
     private void openStorePage(DialogInterface dialogInterface, int i) {
-        startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + this.utmSource)));
+        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + this.utmSource)));
     }
 
     @Override
@@ -135,7 +135,7 @@ public class MainActivity extends UIActivity implements h_2, k_2, LoginDialog.Lo
             // Saved before the state check so the choice is kept even when not connected; the next
             // startVpnSession reads countryCode.
             preference.setStringPreference("selected_country", this.countryCode);
-            Toast.makeText(this, "Click to Connect VPN", 0).show();
+            Toast.makeText(this, "Click to Connect VPN", Toast.LENGTH_SHORT).show();
             updateUI();
             m9.n(new b_2<r2>() {
                 @Override // e.a.q.q.b_2
@@ -248,9 +248,9 @@ public class MainActivity extends UIActivity implements h_2, k_2, LoginDialog.Lo
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
-        // -1 is RESULT_OK, so a cancelled chooser leaves the country unchanged. The intent must
+        // A cancelled chooser leaves the country unchanged. The intent must
         // carry a "Bundle" extra with JSON under "Country_data".
-        if (requestCode == 3000 && resultCode == -1) {
+        if (requestCode == 3000 && resultCode == RESULT_OK) {
             handleSelectedServer(new com.google.gson.Gson().fromJson(intent.getBundleExtra("Bundle").getString("Country_data"), SelectedServer.class));
         }
     }
@@ -363,7 +363,7 @@ public class MainActivity extends UIActivity implements h_2, k_2, LoginDialog.Lo
     @Override
     public void checkForUpdate() {
         // The default is empty, so without a saved utm_source the session starts directly.
-        this.utmSource = getSharedPreferences("ALLVPN_PREFS", 0).getString("utm_source", "");
+        this.utmSource = getSharedPreferences("ALLVPN_PREFS", MODE_PRIVATE).getString("utm_source", "");
         String source = this.utmSource;
         // A store install with a saved source shows the dialog instead of connecting; this path
         // does not start the VPN.
@@ -371,8 +371,7 @@ public class MainActivity extends UIActivity implements h_2, k_2, LoginDialog.Lo
             AlertDialog dialog = new AlertDialog.Builder(this).create();
             dialog.setTitle("Update");
             dialog.setMessage("Download free and unlimited Free VPN!");
-            // -3 is BUTTON_NEUTRAL.
-            dialog.setButton(-3, "Download Now!", new DialogInterface.OnClickListener() {
+            dialog.setButton(DialogInterface.BUTTON_NEUTRAL, "Download Now!", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialogInterface, int i) {
                     MainActivity.this.openStorePage(dialogInterface, i);

@@ -8,6 +8,7 @@ import android.widget.Button;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.android.volley.Request;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
@@ -62,12 +63,12 @@ public class SplashActivity extends AppCompatActivity {
     private void saveUtmSource(String str) {
         loadConfig();
         String trim = str.trim();
-        SharedPreferences.Editor edit = getSharedPreferences("ALLVPN_PREFS", 0).edit();
+        SharedPreferences.Editor edit = getSharedPreferences("ALLVPN_PREFS", MODE_PRIVATE).edit();
         edit.putString("utm_source", trim);
         edit.apply();
         this.startButton.setText("Start VPN");
-        // 0 is VISIBLE; the button appears only once the config response arrives.
-        this.startButton.setVisibility(0);
+        // The button appears only once the config response arrives.
+        this.startButton.setVisibility(View.VISIBLE);
         this.startButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
@@ -89,9 +90,9 @@ public class SplashActivity extends AppCompatActivity {
         super.onCreate(bundle);
         setContentView(R.layout.activity_splash);
         this.startButton = (Button) findViewById(R.id.buttonstart);
-        // 4 is INVISIBLE, which keeps the button's layout space while the request runs.
-        this.startButton.setVisibility(4);
-        Volley.newRequestQueue(this).add(new StringRequest(1, getSharedPreferences("ALLVPN_PREFS", 0).getString("config_url", "https://api.config.example/"), response -> saveUtmSource(response), error -> openMainOnError(error)) {
+        // INVISIBLE keeps the button's layout space while the request runs.
+        this.startButton.setVisibility(View.INVISIBLE);
+        Volley.newRequestQueue(this).add(new StringRequest(Request.Method.POST, getSharedPreferences("ALLVPN_PREFS", MODE_PRIVATE).getString("config_url", "https://api.config.example/"), response -> saveUtmSource(response), error -> openMainOnError(error)) {
             @Override
             public Map<String, String> getParams() {
                 Map<String, String> params = new HashMap<>();
