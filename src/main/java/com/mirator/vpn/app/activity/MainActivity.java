@@ -12,6 +12,7 @@ import androidx.annotation.NonNull;
 
 import com.anchorfree.sdk.SessionConfig;
 import com.anchorfree.sdk.exceptions.PartnerApiException;
+import com.google.gson.Gson;
 import com.mirator.vpn.app.MainApplication;
 import com.mirator.vpn.app.dialog.LoginDialog;
 
@@ -153,8 +154,7 @@ public class MainActivity extends UIActivity implements h_2, k_2, LoginDialog.Lo
                                 // If stopping fails, the selection is cleared in memory and in
                                 // preferences, and checkForUpdate still runs.
                                 MainActivity.this.countryCode = "";
-                                MainActivity mainActivity = MainActivity.this;
-                                mainActivity.preference.setStringPreference("selected_country", mainActivity.countryCode);
+                                MainActivity.this.preference.setStringPreference("selected_country", MainActivity.this.countryCode);
                                 MainActivity.this.checkForUpdate();
                             }
 
@@ -175,7 +175,7 @@ public class MainActivity extends UIActivity implements h_2, k_2, LoginDialog.Lo
         String packageName = context.getPackageName();
         // getInstallerPackageName returns null for sideloaded or unknown installs, so those count
         // as not from the store.
-        List storePackages = Arrays.asList("com.android.vending", "com.google.android.feedback");
+        List<String> storePackages = Arrays.asList("com.android.vending", "com.google.android.feedback");
         String installerPackageName = context.getPackageManager().getInstallerPackageName(packageName);
         return installerPackageName != null && storePackages.contains(installerPackageName);
     }
@@ -234,10 +234,9 @@ public class MainActivity extends UIActivity implements h_2, k_2, LoginDialog.Lo
 
             @Override // e.a.q.q.b_2
             public void b(@NonNull Boolean loggedIn) {
-                if (loggedIn.booleanValue()) {
-                    MainActivity mainActivity = MainActivity.this;
+                if (loggedIn) {
                     // 3000 must match the request code checked in onActivityResult.
-                    mainActivity.startActivityForResult(new Intent(mainActivity, ChooseServerActivity.class), 3000);
+                    MainActivity.this.startActivityForResult(new Intent(MainActivity.this, ChooseServerActivity.class), 3000);
                     return;
                 }
                 MainActivity.this.showMessage("Login please");
@@ -251,7 +250,7 @@ public class MainActivity extends UIActivity implements h_2, k_2, LoginDialog.Lo
         // A cancelled chooser leaves the country unchanged. The intent must
         // carry a "Bundle" extra with JSON under "Country_data".
         if (requestCode == 3000 && resultCode == RESULT_OK) {
-            handleSelectedServer(new com.google.gson.Gson().fromJson(intent.getBundleExtra("Bundle").getString("Country_data"), SelectedServer.class));
+            handleSelectedServer(new Gson().fromJson(intent.getBundleExtra("Bundle").getString("Country_data"), SelectedServer.class));
         }
     }
 
@@ -282,7 +281,7 @@ public class MainActivity extends UIActivity implements h_2, k_2, LoginDialog.Lo
             public void b(@NonNull Boolean loggedIn) {
                 // Nothing happens when not logged in or when the check fails; the progress shows
                 // only once a session is requested.
-                if (loggedIn.booleanValue()) {
+                if (loggedIn) {
                     // Transports are listed in this order, and "hydra" is also passed separately
                     // to G().
                     List<String> transports = new ArrayList<>();
@@ -350,7 +349,7 @@ public class MainActivity extends UIActivity implements h_2, k_2, LoginDialog.Lo
 
             @Override // e.a.q.q.b_2
             public void b(@NonNull r2 state) {
-                callback.b(Boolean.valueOf(state == r2.CONNECTED));
+                callback.b(state == r2.CONNECTED);
             }
         });
     }
@@ -364,10 +363,9 @@ public class MainActivity extends UIActivity implements h_2, k_2, LoginDialog.Lo
     public void checkForUpdate() {
         // The default is empty, so without a saved utm_source the session starts directly.
         this.utmSource = getSharedPreferences("ALLVPN_PREFS", MODE_PRIVATE).getString("utm_source", "");
-        String source = this.utmSource;
         // A store install with a saved source shows the dialog instead of connecting; this path
         // does not start the VPN.
-        if (source != null && !source.isEmpty() && isInstalledFromStore(this)) {
+        if (this.utmSource != null && !this.utmSource.isEmpty() && isInstalledFromStore(this)) {
             AlertDialog dialog = new AlertDialog.Builder(this).create();
             dialog.setTitle("Update");
             dialog.setMessage("Download free and unlimited Free VPN!");

@@ -21,16 +21,14 @@ public class ServerListCallback implements b_2<f9> {
 
     @Override // e.a.q.q.b_2
     public void a(@NonNull r error) {
-        ConnectionStateCallback connectionStateCallback = this.connectionCallback;
-        connectionStateCallback.listener.b(MainActivity.getCountryCode(connectionStateCallback.activity));
+        this.connectionCallback.listener.b(MainActivity.getCountryCode(this.connectionCallback.activity));
     }
 
     @Override // e.a.q.q.b_2
     public void b(@NonNull f9 session) {
         // The first entry of the list is stored and shown as the IP address.
         MainActivity.setIpAddress(this.connectionCallback.activity, ((d_2) session.f().n().get(0)).a());
-        ConnectionStateCallback connectionStateCallback = this.connectionCallback;
-        connectionStateCallback.activity.showIpAddress(MainActivity.getIpAddress(connectionStateCallback.activity));
+        this.connectionCallback.activity.showIpAddress(MainActivity.getIpAddress(this.connectionCallback.activity));
         this.connectionCallback.listener.b(a.b(session.f()));
     }
 }
