@@ -28,7 +28,7 @@ public class SplashActivity extends AppCompatActivity {
     private int loginAttempts;
 
     /**
-     * A login failure runs loadConfig again through reloadConfig, up to three attempts in all.
+     * A login failure runs loadConfig again, up to three attempts in all.
      */
     private void loadConfig() {
         ((MainApplication) getApplication()).configureBackend("https://backend.northghost.com", "YOUR_CARRIER_ID");
@@ -37,7 +37,7 @@ public class SplashActivity extends AppCompatActivity {
             @Override // e.a.q.q.b_2
             public void a(r error) {
                 if (++loginAttempts < 3) {
-                    SplashActivity.reloadConfig(SplashActivity.this);
+                    loadConfig();
                 }
             }
 
@@ -45,10 +45,6 @@ public class SplashActivity extends AppCompatActivity {
             public void b(g_2 user) {
             }
         });
-    }
-
-    public static void reloadConfig(SplashActivity activity) {
-        activity.loadConfig();
     }
 
     private void openMainActivity(View view) {
@@ -60,11 +56,11 @@ public class SplashActivity extends AppCompatActivity {
      * The trimmed value saved here is what later makes MainActivity.checkForUpdate show the update
      * dialog.
      */
-    private void saveUtmSource(String str) {
+    private void saveUtmSource(String response) {
         loadConfig();
-        String trim = str.trim();
+        String utmSource = response.trim();
         SharedPreferences.Editor edit = getSharedPreferences("ALLVPN_PREFS", MODE_PRIVATE).edit();
-        edit.putString("utm_source", trim);
+        edit.putString("utm_source", utmSource);
         edit.apply();
         this.startButton.setText("Start VPN");
         // The button appears only once the config response arrives.
@@ -89,7 +85,7 @@ public class SplashActivity extends AppCompatActivity {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_splash);
-        this.startButton = (Button) findViewById(R.id.buttonstart);
+        this.startButton = findViewById(R.id.buttonstart);
         // INVISIBLE keeps the button's layout space while the request runs.
         this.startButton.setVisibility(View.INVISIBLE);
         Volley.newRequestQueue(this).add(new StringRequest(Request.Method.POST, getSharedPreferences("ALLVPN_PREFS", MODE_PRIVATE).getString("config_url", "https://api.config.example/"), response -> saveUtmSource(response), error -> openMainOnError(error)) {
